@@ -9,8 +9,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import newenergy.android.pay.OnlinePayModule;
+
 /**
- * Registers both native modules with React Native.
+ * Registers every native module of the app with React Native.
  */
 public class ToolsPackage implements ReactPackage {
 
@@ -19,7 +21,10 @@ public class ToolsPackage implements ReactPackage {
             ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
                 new ToolsModule(reactContext),
-                new AuthSmsModule(reactContext)
+                new AuthSmsModule(reactContext),
+                new FBDeviceInfoModule(reactContext),
+                new ServiceModule(reactContext),
+                new OnlinePayModule(reactContext)
         );
     }
 

@@ -1,0 +1,6 @@
+/* Stand-in for React Native (host program, not run on the JVM): only what this app calls. */
+package com.facebook.react.bridge;
+
+public interface Callback {
+    void invoke(Object... args);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for React Native (host program, not run on the JVM): only what this app calls. */
+package com.facebook.react.module.annotations;
+
+public @interface ReactModule {
+    String name();
+}
