@@ -36,12 +36,12 @@ import newenergy.android.utils.ToolsModule;
 public class ToolsTest extends AppTestBase {
     private static final String URL = "https://example.org/app";
     private ToolsModule tools;
-    private ShadowApplication android;
+    private ShadowApplication shadowApp;
 
     @Before
     public void findModule() {
         tools = module("Tools");
-        android = shadowOf(activity.getApplication());
+        shadowApp = shadowOf(activity.getApplication());
     }
 
     private List<String> logs(String... tags) {
@@ -116,12 +116,12 @@ public class ToolsTest extends AppTestBase {
     public void openSettingsOpensThisAppsDetailsOrRejects() {
         Promise opened = new Promise();
         tools.openSettings(opened);
-        Intent intent = android.getNextStartedActivity();
+        Intent intent = shadowApp.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:newenergy.android", intent.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals(true, opened.result);
-        android.checkActivities(true);
+        shadowApp.checkActivities(true);
         Promise failed = new Promise();
         tools.openSettings(failed);
         assertEquals("openSettingError", failed.rejected);
@@ -130,8 +130,8 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void goToMarketOpensTheStorePageOrFallsBackToTheBrowser() {
         tools.goToMarket(URL);
-        assertEquals("market://details?id=newenergy.android", android.getNextStartedActivity().getDataString());
-        android.checkActivities(true);
+        assertEquals("market://details?id=newenergy.android", shadowApp.getNextStartedActivity().getDataString());
+        shadowApp.checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -139,15 +139,15 @@ public class ToolsTest extends AppTestBase {
         shadowOf(activity.getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)), browser);
         tools.goToMarket(URL);
-        assertEquals(URL, android.getNextStartedActivity().getDataString());
+        assertEquals(URL, shadowApp.getNextStartedActivity().getDataString());
         tools.goToMarket(null);
-        assertNull(android.getNextStartedActivity());
+        assertNull(shadowApp.getNextStartedActivity());
     }
 
     @Test
     public void goToOutWebViewViewsTheUrl() {
         tools.goToOutWebView(URL);
-        Intent intent = android.getNextStartedActivity();
+        Intent intent = shadowApp.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(URL, intent.getDataString());
     }
@@ -155,7 +155,7 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void previewImageOpensTheClickedImageOfTheList() {
         tools.previewImage(1, new ReadableArray("https://example.org/a.png", "https://example.org/b.png"));
-        Intent intent = android.getNextStartedActivity();
+        Intent intent = shadowApp.getNextStartedActivity();
         assertEquals("https://example.org/b.png", intent.getDataString());
         assertEquals("image/*", intent.getType());
     }
