@@ -97,10 +97,12 @@ public class AuthSmsTest extends AppTestBase {
     }
 
     @Test
-    public void changeJwtDecodesTheUrlSafePayload() {
+    public void changeJwtDecodesTheUrlSafePayloadOrAnswersEmpty() {
         List<Object> decoded = new ArrayList<>();
         auth.changeJwt("eyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiI_Pj8ifQ.c2ln", args -> decoded.add(args[0]));
         auth.changeJwt("eyJhbGciOiJIUzI1NiJ9.eyJuYW1lIjoi5byg5LiJIiwiaWQiOjd9.c2ln", args -> decoded.add(args[0]));
-        assertEquals(List.of("{\"sub\":\"?>?\"}", "{\"name\":\"张三\",\"id\":7}"), decoded);
+        auth.changeJwt("no-dot", args -> decoded.add(args[0]));
+        auth.changeJwt("a.b.c", args -> decoded.add(args[0]));
+        assertEquals(List.of("{\"sub\":\"?>?\"}", "{\"name\":\"张三\",\"id\":7}", "", ""), decoded);
     }
 }

@@ -85,8 +85,8 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
      */
     @ReactMethod
     public void checkAuthEnvEnable(Promise promise) {
-        getInstance().checkEnvAvailable(2);
         envCheckPromise = promise;
+        getInstance().checkEnvAvailable(2);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
                     }
                 })
                 .build());
-        getInstance().getLoginToken(reactContext, 3000);
+        getInstance().getLoginToken(reactContext, timeout);
     }
 
     @ReactMethod
@@ -287,7 +287,7 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
             byte[] decodedURLSafe = Base64.decode(tokens[1], Base64.URL_SAFE);
             String decodedURLSafeText = new String(decodedURLSafe, "UTF-8");
             callback.invoke(decodedURLSafeText);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IndexOutOfBoundsException | IllegalArgumentException e) {
             callback.invoke("");
         }
     }
