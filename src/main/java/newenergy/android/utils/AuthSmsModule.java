@@ -174,7 +174,6 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
                                 if (authHelper != null) {
                                     getInstance().quitLoginPage();
                                     Tools.sendEvent(reactContext, RECEIVE_TOKEN, "");
-                                    return;
                                 }
                             }
                         });
@@ -201,7 +200,6 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
         if (authHelper != null) {
             getInstance().quitLoginPage();
             authHelper = null;
-            return;
         }
     }
 
@@ -276,9 +274,9 @@ public class AuthSmsModule extends ReactContextBaseJavaModule implements TokenRe
      * Example: segment "eyJhIjoxfQ" decodes to {"a":1}.
      */
     @ReactMethod
-    public void changeJwt(String Jwt, final Callback callback) {
+    public void changeJwt(String jwt, final Callback callback) {
         //Jwt前端传过来的字符串 abc.def.ghi 的格式
-        String[] tokens = Jwt.split("\\.");
+        String[] tokens = jwt.split("\\.");
 
         //对第2段数据即负载(payload)进行Base64解码
         try {
