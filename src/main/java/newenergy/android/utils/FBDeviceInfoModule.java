@@ -73,12 +73,12 @@ public class FBDeviceInfoModule extends ReactContextBaseJavaModule {
 
   @ReactMethod(isBlockingSynchronousMethod = true)
   public String getBrand() {
-    String manufacturer = Build.BRAND;
+    String brand = Build.BRAND;
     // Both null and an empty brand fall back to "unknown". getModel applies the same rule.
-    if (manufacturer == null || manufacturer.length() == 0) {
-      manufacturer = "unknown";
+    if (brand == null || brand.length() == 0) {
+      brand = "unknown";
     }
-    return manufacturer;
+    return brand;
   }
 
   @ReactMethod(isBlockingSynchronousMethod = true)
@@ -107,9 +107,7 @@ public class FBDeviceInfoModule extends ReactContextBaseJavaModule {
   private PackageInfo getPackageInfo() throws Exception {
     String packageName = this.getReactApplicationContext().getPackageName();
     PackageManager pManager = this.getReactApplicationContext().getPackageManager();
-    PackageInfo pInfo = pManager.getPackageInfo(packageName, 0);
-
-    return pInfo;
+    return pManager.getPackageInfo(packageName, 0);
   }
 
   /**
