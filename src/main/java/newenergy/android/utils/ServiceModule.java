@@ -87,14 +87,14 @@ public class ServiceModule extends ReactContextBaseJavaModule {
 
     // The up image, the screen capture without bars and the down image are passed to splitVertical
     // in that order.
-    Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(),
+    Bitmap upBitmap = BitmapFactory.decodeResource(activity.getResources(),
       R.mipmap.up);
-    Bitmap bitmap2 = Tools.getShotWithoutBar(activity.getWindow().getDecorView());
-    Bitmap bitmap3 = BitmapFactory.decodeResource(activity.getResources(),
+    Bitmap screenBitmap = Tools.getShotWithoutBar(activity.getWindow().getDecorView());
+    Bitmap downBitmap = BitmapFactory.decodeResource(activity.getResources(),
      R.mipmap.down);
-    Bitmap bitmap4=Tools.splitVertical(bitmap1, bitmap2, bitmap3);
+    Bitmap joinedBitmap=Tools.splitVertical(upBitmap, screenBitmap, downBitmap);
     // Stored in webString, which getFirstScreenPhoto returns. This is separate from screenString,
     // which getPhoto returns.
-    MainApplication.webString = Tools.imageToBase64(bitmap4);
+    MainApplication.webString = Tools.imageToBase64(joinedBitmap);
   }
 }
