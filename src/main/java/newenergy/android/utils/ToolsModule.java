@@ -59,7 +59,6 @@ public class ToolsModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void initSDK() {
         Context activity = getCurrentActivity();
-        MainApplication myApp = (MainApplication) activity.getApplicationContext();
 
         // preInit is called before the share config flag and before both init calls; keep this
         // order.
@@ -77,25 +76,25 @@ public class ToolsModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void startLogPageView(String PageName) {
-        Activity CurrentContext = this.getCurrentActivity();
+    public void startLogPageView(String pageName) {
+        Activity currentActivity = this.getCurrentActivity();
 
-        Log.e("ToolsModule", "StartLogPageView: " + PageName + " | " + CurrentContext);
+        Log.e("ToolsModule", "StartLogPageView: " + pageName + " | " + currentActivity);
 
-        if (CurrentContext != null) {
-            if (!Strings.isBlank(PageName)) {
+        if (currentActivity != null) {
+            if (!Strings.isBlank(pageName)) {
             }
         }
     }
 
     @ReactMethod
-    public void stopLogPageView(String PageName) {
-        Activity CurrentContext = this.getCurrentActivity();
+    public void stopLogPageView(String pageName) {
+        Activity currentActivity = this.getCurrentActivity();
 
-        Log.e("ToolsModule", "StopLogPageView: " + PageName + " | " + CurrentContext);
+        Log.e("ToolsModule", "StopLogPageView: " + pageName + " | " + currentActivity);
 
-        if (CurrentContext != null) {
-            if (!Strings.isBlank(PageName)) {
+        if (currentActivity != null) {
+            if (!Strings.isBlank(pageName)) {
             }
         }
     }
@@ -127,7 +126,7 @@ public class ToolsModule extends ReactContextBaseJavaModule {
             String[] mPermissionList = new String[] {Manifest.permission.WRITE_CONTACTS};
             // Request code 123 identifies this request when the permission result comes back.
             // Below API 23 nothing is requested here and the stored callback is not invoked.
-            ActivityCompat.requestPermissions(((Activity) activity), mPermissionList, 123);
+            ActivityCompat.requestPermissions(activity, mPermissionList, 123);
         }
     }
 
